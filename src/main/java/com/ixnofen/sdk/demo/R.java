@@ -1,0 +1,4 @@
+package com.ixnofen.sdk.demo;
+
+public final class R {
+}
