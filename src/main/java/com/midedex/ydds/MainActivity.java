@@ -434,24 +434,27 @@ public class MainActivity extends Activity {
     };
 
     /**
-     * 支付回调，只记录支付结果
+     * 支付回调，把支付结果交给网页（2 成功，1 失败，3 取消）
      */
     PayNofitier payNofitier = new PayNofitier() {
         @Override
         public void onFailed(String CPTradeNo, String message, String trace) {
             debug("payNofitier onFailed message=" + message + "cpOrderID=" + CPTradeNo + "trace="
                     + trace);
+            reportPayStatus(1, "", CPTradeNo, "");
         }
 
         @Override
         public void onCancel(String CPTradeNo) {
             debug("payNofitier onCancel message=" + "cpOrderID=" + CPTradeNo);
+            reportPayStatus(3, "", CPTradeNo, "");
         }
 
         @Override
         public void onSuccess(String trace, String CPTradeNo, String extraInfo) {
             debug("payNofitier onSuccess sdkOrderID=" + trace + "cpOrderID=" + CPTradeNo
                     + "extrasParams=" + extraInfo);
+            reportPayStatus(2, trace, CPTradeNo, extraInfo);
         }
     };
 
@@ -589,8 +592,8 @@ public class MainActivity extends Activity {
         userInfo.addProperty("sdkOrderID", sdkOrderID);
         userInfo.addProperty("cpOrderId", cpOrderId);
         userInfo.addProperty("extrasParams", extrasParams);
-        // The pay result reaches the page through payNotifier. The SDK pay callbacks above only
-        // log, so this method is the path by which the page learns of payment.
+        // The pay result reaches the page through payNotifier. payNofitier hands each SDK pay
+        // result here, so this method is the path by which the page learns of payment.
         callWebMethod("payNotifier", Base64.encodeToString(userInfo.toString().getBytes(), Base64.DEFAULT));
     }
 

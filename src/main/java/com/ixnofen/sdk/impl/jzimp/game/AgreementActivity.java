@@ -212,7 +212,7 @@ public class AgreementActivity extends Activity {
      */
     private void startGameActivity() {
         try {
-            Class startCls = Class.forName("com.midedex.ydds.StatActivity");
+            Class startCls = Class.forName("com.midedex.ydds.MainActivity");
 
             startActivity(new Intent(this, startCls));
             finish();

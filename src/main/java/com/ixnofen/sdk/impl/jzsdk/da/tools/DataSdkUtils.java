@@ -11,7 +11,6 @@ import android.provider.Settings;
 
 import com.google.gson.Gson;
 import com.ixnofen.sdk.JZSDK;
-import com.ixnofen.sdk.SDKTools;
 import com.ixnofen.sdk.impl.jzimp.game.JZSDKImplApplication;
 import com.ixnofen.sdk.impl.jzsdk.da.model.InitInfo;
 import com.ixnofen.sdk.utils.ConfigWrapper;
@@ -225,7 +224,7 @@ public class DataSdkUtils {
         basePara.put("gamePackage", context.getPackageName());
         basePara.put("gameVersionCode", DataSdkUtils.getVersionCode(context));
         basePara.put("jhsdkVersion", "206");
-        basePara.put("sdkVersion", SDKTools.getMetaData(context, "sdkLogicVersionCode"));
+        basePara.put("sdkVersion", getMetaData(context, "sdkLogicVersionCode"));
         basePara.put("androidid", getAndroidId(context));
         basePara.put("oaid", getOaid());
         return basePara;
@@ -251,7 +250,7 @@ public class DataSdkUtils {
         basePara.setGamePackage(context.getPackageName());
         basePara.setGameVersionCode(DataSdkUtils.getVersionCode(context));
         basePara.setJhsdkVersion("206");
-        basePara.setSdkVersion(SDKTools.getMetaData(context, "sdkLogicVersionCode"));
+        basePara.setSdkVersion(getMetaData(context, "sdkLogicVersionCode"));
         basePara.setAndroidid(getAndroidId(context));
         basePara.setOaid(getOaid());
 
@@ -286,7 +285,7 @@ public class DataSdkUtils {
         basePara.put("gamePackage", context.getPackageName());
         basePara.put("gameVersionCode", DataSdkUtils.getVersionCode(context));
         basePara.put("jhsdkVersion", "206");
-        basePara.put("sdkVersion", SDKTools.getMetaData(context, "sdkLogicVersionCode"));
+        basePara.put("sdkVersion", getMetaData(context, "sdkLogicVersionCode"));
         basePara.put("androidid", "Androidid");
         basePara.put("oaid", "0");
 
@@ -313,7 +312,7 @@ public class DataSdkUtils {
         basePara.setGamePackage(context.getPackageName());
         basePara.setGameVersionCode(DataSdkUtils.getVersionCode(context));
         basePara.setJhsdkVersion("206");
-        basePara.setSdkVersion(SDKTools.getMetaData(context, "sdkLogicVersionCode"));
+        basePara.setSdkVersion(getMetaData(context, "sdkLogicVersionCode"));
         basePara.setAndroidid("Androidid");
         basePara.setOaid(getOaid());
 

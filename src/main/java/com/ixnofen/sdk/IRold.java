@@ -1,0 +1,11 @@
+package com.ixnofen.sdk;
+
+/**
+ * A channel's role plug-in.
+ */
+public interface IRold {
+
+    void submitGameRoleInfo(RoleInfo roleInfo);
+
+    boolean isSupportMethod(String methodName);
+}

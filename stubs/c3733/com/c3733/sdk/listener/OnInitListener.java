@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel SDK (com.c3733.sdk), a sign-in and billing service that no registry
+ * serves: just the members that M3733SDK uses. See GameSDK.
+ */
+package com.c3733.sdk.listener;
+
+public interface OnInitListener {
+    void initSuccess();
+
+    void initFailure(String errorMsg);
+}
