@@ -26,7 +26,7 @@ public class SimpleAgreementDialog extends Dialog {
         void onClickNotAgree();
     }
 
-    public SimpleAgreementDialog(final Activity activity, int type, String privacyUrl, String agreementUserUrl) {
+    public SimpleAgreementDialog(Activity activity, int type, String privacyUrl, String agreementUserUrl) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(activity);
