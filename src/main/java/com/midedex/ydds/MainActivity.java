@@ -104,8 +104,7 @@ public class MainActivity extends Activity {
         if (Build.VERSION.SDK_INT >= 28) {
             closeAndroidPDialog();
         }
-        // This builder is static and holds this activity. Nothing in this class shows it, so only
-        // code elsewhere can display it.
+        // This builder holds this activity. Nothing in this class shows it.
         loginCancleDialog = new AlertDialog.Builder(this);
         loginCancleDialog.setMessage("重新登录游戏?");
         loginCancleDialog.setNegativeButton("重新登录", new DialogInterface.OnClickListener() {
@@ -326,9 +325,14 @@ public class MainActivity extends Activity {
                 public void run() {
                     Toast.makeText(MainActivity.this, "初始化失败！请检查网络再重新打开游戏！", Toast.LENGTH_LONG).show();
                     MainActivity.this.finish();
-                    // Ends the process as well as the activity, so a later launch starts from a
-                    // fresh SDK state.
-                    System.exit(0);
+                    // Ends the process as well as the activity, once the long toast (3.5 s) has
+                    // shown, so a later launch starts from a fresh SDK state.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            System.exit(0);
+                        }
+                    }, 3500);
                 }
             });
         }
@@ -733,5 +737,5 @@ public class MainActivity extends Activity {
         super.finishActivity(requestCode);
     }
 
-    private static AlertDialog.Builder loginCancleDialog;//登录时取消后可以进行重登录
+    private AlertDialog.Builder loginCancleDialog;//登录时取消后可以进行重登录
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.ixnofen.sdk.ActivityCallbackAdapter;
 import com.ixnofen.sdk.JZSDK;
 import com.ixnofen.sdk.utils.DynamicResource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,6 +112,7 @@ public class GameStartTest extends AppTestBase {
         expectExit(() -> {
             controller.setup();
             waitFor(controller.get()::isFinishing);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         });
         assertTrue(controller.get().isFinishing());
         assertEquals("初始化失败！请检查网络再重新打开游戏！", ShadowToast.getTextOfLatestToast());

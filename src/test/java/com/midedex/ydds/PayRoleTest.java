@@ -68,6 +68,16 @@ public class PayRoleTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderThatTheChannelCannotReadFailsWithoutPaying() throws Exception {
+        startGame();
+        bridge().pay("{\"orderID\":\"cp-3\",\"price\":\"六元\",\"productName\":\"60元宝\"}");
+        JsonObject page = pageCall("payNotifier");
+        assertEquals(1, page.get("result").getAsInt());
+        assertEquals("cp-3", page.get("cpOrderId").getAsString());
+        assertTrue(server.requests("paystate").isEmpty());
+    }
+
+    @Test
     public void roleInfoGoesToTheServerAndTheChannel() throws Exception {
         startGame();
         bridge().submitRoleInfo("{\"serverID\":\"s-2\",\"serverName\":\"二区\",\"gameRoleID\":\"r-7\","

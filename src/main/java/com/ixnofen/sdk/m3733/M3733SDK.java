@@ -207,9 +207,9 @@ public class M3733SDK {
         JZGameManager.getInstance().createOrderId(mActivity, payParams, new CreateOrderIdNotifier() {
             @Override
             public void onSuccess(JZOrder data) {
-                // An empty extension cannot be decoded into channel pay parameters, so it is
-                // failed here instead of in channelPay.
-                if(data == null || "".equals(data.getExtension())) {
+                // An empty or missing extension cannot be decoded into channel pay parameters, so
+                // it is failed here instead of in channelPay.
+                if(data == null || TextUtils.isEmpty(data.getExtension())) {
                     JZSDK.getInstance().onPayFailed(payParams.getOrderID(), "支付失败","pay failed jzOrder error !!!");
                     return;
                 }
@@ -266,6 +266,7 @@ public class M3733SDK {
 
         } catch (Exception e) {
             e.printStackTrace();
+            JZSDK.getInstance().onPayFailed(payParams.getOrderID(), "支付失败","pay failed jzOrder error !!!");
         }
     }
 }
