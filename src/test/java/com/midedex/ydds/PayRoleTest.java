@@ -24,6 +24,15 @@ public class PayRoleTest extends AppTestBase {
         return new JsonObject[] {server.requests("paystate").get(0), page};
     }
 
+    /** Pays order from the page: the page gets a failure for cpOrderId and no pay state is reported. */
+    private void failsWithoutPaying(String order, String cpOrderId) throws Exception {
+        bridge().pay(order);
+        JsonObject page = pageCall("payNotifier");
+        assertEquals(1, page.get("result").getAsInt());
+        assertEquals(cpOrderId, page.get("cpOrderId").getAsString());
+        assertTrue(server.requests("paystate").isEmpty());
+    }
+
     @Test
     public void payIsUnpaidByDefault() throws Exception {
         startGame();
@@ -60,21 +69,13 @@ public class PayRoleTest extends AppTestBase {
     @Test
     public void aRefusedOrderFailsWithoutPaying() throws Exception {
         startGame();
-        bridge().pay("{\"orderID\":\"cp-2\",\"productName\":\"60元宝\"}");
-        JsonObject page = pageCall("payNotifier");
-        assertEquals(1, page.get("result").getAsInt());
-        assertEquals("cp-2", page.get("cpOrderId").getAsString());
-        assertTrue(server.requests("paystate").isEmpty());
+        failsWithoutPaying("{\"orderID\":\"cp-2\",\"productName\":\"60元宝\"}", "cp-2");
     }
 
     @Test
     public void anOrderThatTheChannelCannotReadFailsWithoutPaying() throws Exception {
         startGame();
-        bridge().pay("{\"orderID\":\"cp-3\",\"price\":\"六元\",\"productName\":\"60元宝\"}");
-        JsonObject page = pageCall("payNotifier");
-        assertEquals(1, page.get("result").getAsInt());
-        assertEquals("cp-3", page.get("cpOrderId").getAsString());
-        assertTrue(server.requests("paystate").isEmpty());
+        failsWithoutPaying("{\"orderID\":\"cp-3\",\"price\":\"六元\",\"productName\":\"60元宝\"}", "cp-3");
     }
 
     @Test
