@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 
 /**
  * The SDK's one progress dialog: shown while the agreement lookup or the game's start is under
- * way. ProgressDialogUtils2 is the same dialog under the launch gate's name.
+ * way.
  */
 public class ProgressDialogUtils {
 
@@ -13,7 +13,7 @@ public class ProgressDialogUtils {
 
     private ProgressDialog mDialog;
 
-    protected ProgressDialogUtils() {
+    private ProgressDialogUtils() {
     }
 
     public static ProgressDialogUtils getInstance() {

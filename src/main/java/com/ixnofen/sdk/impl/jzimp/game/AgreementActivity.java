@@ -20,7 +20,7 @@ import com.ixnofen.sdk.bean.AgreementBean;
 import com.ixnofen.sdk.impl.dialog.SimpleAgreementDialog;
 import com.ixnofen.sdk.impl.dialog.SimpleDialog;
 import com.ixnofen.sdk.notifier.AgreementNotifier;
-import com.ixnofen.sdk.utils.ProgressDialogUtils2;
+import com.ixnofen.sdk.utils.ProgressDialogUtils;
 import com.ixnofen.sdk.utils.SPUtil;
 
 import java.lang.reflect.Constructor;
@@ -74,7 +74,7 @@ public class AgreementActivity extends Activity {
             networkErro();
             return;
         }
-        ProgressDialogUtils2.getInstance().show(this);
+        ProgressDialogUtils.getInstance().show(this);
 
         new Thread(new Runnable() {
             @Override
@@ -88,7 +88,7 @@ public class AgreementActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressDialogUtils2.getInstance().dismiss(AgreementActivity.this);
+                                ProgressDialogUtils.getInstance().dismiss(AgreementActivity.this);
 
                             }
                         });
@@ -128,7 +128,7 @@ public class AgreementActivity extends Activity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressDialogUtils2.getInstance().dismiss(AgreementActivity.this);
+                                ProgressDialogUtils.getInstance().dismiss(AgreementActivity.this);
 
                             }
                         });

@@ -219,7 +219,7 @@ public class DataSdkUtils {
         basePara.put("osVersion", DataSdkUtils.getSystemVersion());
         basePara.put("osModel", DataSdkUtils.getSystemModel());
         basePara.put("osBrand", DataSdkUtils.getDeviceBrand());
-        basePara.put("osNetMode", NetWorkUtils.getAPNType2(context));
+        basePara.put("osNetMode", NetWorkUtils.getAPNType(context));
         basePara.put("gameVersion", DataSdkUtils.getVersionName(context));
         basePara.put("gamePackage", context.getPackageName());
         basePara.put("gameVersionCode", DataSdkUtils.getVersionCode(context));
@@ -245,7 +245,7 @@ public class DataSdkUtils {
         basePara.setOsVersion(DataSdkUtils.getSystemVersion());
         basePara.setOsModel(DataSdkUtils.getSystemModel());
         basePara.setOsBrand(DataSdkUtils.getDeviceBrand());
-        basePara.setOsNetMode(NetWorkUtils.getAPNType2(context));
+        basePara.setOsNetMode(NetWorkUtils.getAPNType(context));
         basePara.setGameVersion(DataSdkUtils.getVersionName(context));
         basePara.setGamePackage(context.getPackageName());
         basePara.setGameVersionCode(DataSdkUtils.getVersionCode(context));
