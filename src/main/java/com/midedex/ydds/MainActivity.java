@@ -16,6 +16,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -73,11 +74,11 @@ public class MainActivity extends Activity {
         JZSDK.getInstance().setPayNotifier(payNofitier);
         JZSDK.getInstance().setExitNotifier(exitNotifier);
 
-        requestWindowFeature(1);//去掉标题栏
+        requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏显示
         setContentView(DynamicResource.layout(this, "activity_main"));
 
-        loadingframeLayout = (FrameLayout) findViewById(DynamicResource.id(this, "loadingbg"));
+        loadingframeLayout = findViewById(DynamicResource.id(this, "loadingbg"));
         loadingframeLayout.setVisibility(View.GONE);
         gameActivity = this;
 
@@ -101,7 +102,7 @@ public class MainActivity extends Activity {
         //在sdk初始化后，添加如下代码
         JZSDK.getInstance().onCreate();
         // API level 28 is Android 9, the first release that shows that warning dialog.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             closeAndroidPDialog();
         }
         // This builder holds this activity. Nothing in this class shows it.
@@ -649,8 +650,7 @@ public class MainActivity extends Activity {
      * values when the URL is built.
      */
     public void initWebView() {
-        mWebView = (WebView) findViewById(DynamicResource.id(this, "webview"));
-        mWebView.getSettings().setSupportMultipleWindows(true);
+        mWebView = findViewById(DynamicResource.id(this, "webview"));
         mWebView.getSettings().setSupportMultipleWindows(true);
         webViewSetting();
         // Exposes AndroidtoJs to page scripts as window.gameActivity. It must be added before
@@ -660,7 +660,7 @@ public class MainActivity extends Activity {
         // id 123 and pf "abc" give ".../WebGameLogin/123/abc". It is kept in finalGameURL so that
         // reopen can reload the same address.
         finalGameURL = GAME_URL + JZSDK.getInstance().getSdkAppId() + "/" + JZSDK.getInstance().getPf();
-        Log.d("MainActivity", "finalGameURL=" + finalGameURL);
+        Log.d(TAG, "finalGameURL=" + finalGameURL);
         mWebView.loadUrl(finalGameURL);
 
 
@@ -674,8 +674,7 @@ public class MainActivity extends Activity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        String manufacturer = android.os.Build.MANUFACTURER;
-        debug("CordovaWebView is running on device made by: " + manufacturer);
+        debug("CordovaWebView is running on device made by: " + Build.MANUFACTURER);
         settings.setSaveFormData(false);
         settings.setSavePassword(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
@@ -697,7 +696,6 @@ public class MainActivity extends Activity {
         settings.setAppCacheMaxSize(5 * 1048576);
         settings.setAppCachePath(databasePath);
         settings.setAppCacheEnabled(true);
-        String userAgent = settings.getUserAgentString();
     }
 
     private void enableRemoteDebugging() {

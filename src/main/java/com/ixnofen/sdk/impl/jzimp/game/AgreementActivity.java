@@ -58,7 +58,7 @@ public class AgreementActivity extends Activity {
         }
 
         // API 28 is the first level with the hidden API warning that closeAndroidPDialog acts on.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             closeAndroidPDialog();
         }
     }
