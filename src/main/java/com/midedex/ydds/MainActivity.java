@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     private MainActivity gameActivity;
 
     private static final String TAG = MainActivity.class.getSimpleName();
-    private static final boolean ISBUG = true;
+    private static final boolean DEBUG = true;
 
     private Handler handler;
 
@@ -443,23 +443,23 @@ public class MainActivity extends Activity {
      */
     PayNofitier payNofitier = new PayNofitier() {
         @Override
-        public void onFailed(String CPTradeNo, String message, String trace) {
-            debug("payNofitier onFailed message=" + message + "cpOrderID=" + CPTradeNo + "trace="
+        public void onFailed(String cpOrderId, String message, String trace) {
+            debug("payNofitier onFailed message=" + message + "cpOrderID=" + cpOrderId + "trace="
                     + trace);
-            reportPayStatus(1, "", CPTradeNo, "");
+            reportPayStatus(1, "", cpOrderId, "");
         }
 
         @Override
-        public void onCancel(String CPTradeNo) {
-            debug("payNofitier onCancel message=" + "cpOrderID=" + CPTradeNo);
-            reportPayStatus(3, "", CPTradeNo, "");
+        public void onCancel(String cpOrderId) {
+            debug("payNofitier onCancel message=" + "cpOrderID=" + cpOrderId);
+            reportPayStatus(3, "", cpOrderId, "");
         }
 
         @Override
-        public void onSuccess(String trace, String CPTradeNo, String extraInfo) {
-            debug("payNofitier onSuccess sdkOrderID=" + trace + "cpOrderID=" + CPTradeNo
-                    + "extrasParams=" + extraInfo);
-            reportPayStatus(2, trace, CPTradeNo, extraInfo);
+        public void onSuccess(String sdkOrderId, String cpOrderId, String extension) {
+            debug("payNofitier onSuccess sdkOrderID=" + sdkOrderId + "cpOrderID=" + cpOrderId
+                    + "extrasParams=" + extension);
+            reportPayStatus(2, sdkOrderId, cpOrderId, extension);
         }
     };
 
@@ -567,7 +567,7 @@ public class MainActivity extends Activity {
     }
 
     public void debug(String msg) {
-        if (ISBUG) {
+        if (DEBUG) {
             Log.d(TAG, msg);
         }
     }
@@ -592,14 +592,14 @@ public class MainActivity extends Activity {
 
     // 上报支付状态
     public void reportPayStatus(int result, String sdkOrderID, String cpOrderId, String extrasParams) {
-        JsonObject userInfo = new JsonObject();
-        userInfo.addProperty("result", result);
-        userInfo.addProperty("sdkOrderID", sdkOrderID);
-        userInfo.addProperty("cpOrderId", cpOrderId);
-        userInfo.addProperty("extrasParams", extrasParams);
+        JsonObject payResult = new JsonObject();
+        payResult.addProperty("result", result);
+        payResult.addProperty("sdkOrderID", sdkOrderID);
+        payResult.addProperty("cpOrderId", cpOrderId);
+        payResult.addProperty("extrasParams", extrasParams);
         // The pay result reaches the page through payNotifier. payNofitier hands each SDK pay
         // result here, so this method is the path by which the page learns of payment.
-        callWebMethod("payNotifier", Base64.encodeToString(userInfo.toString().getBytes(), Base64.DEFAULT));
+        callWebMethod("payNotifier", Base64.encodeToString(payResult.toString().getBytes(), Base64.DEFAULT));
     }
 
     // 切换账号

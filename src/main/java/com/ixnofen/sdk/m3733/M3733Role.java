@@ -25,7 +25,7 @@ public class M3733Role implements IRold {
     }
 
     @Override
-    public boolean isSupportMethod(String s) {
+    public boolean isSupportMethod(String methodName) {
         return true;
     }
 }

@@ -132,8 +132,8 @@ public class M3733SDK {
         }
 
         @Override
-        public void loginError(String s) {
-            LogUtils.e(TAG,"channel login failed error =>"+s);
+        public void loginError(String errorMsg) {
+            LogUtils.e(TAG,"channel login failed error =>"+errorMsg);
             JZSDK.getInstance().onLoginFailed("登录失败","channel login failed");
         }
 
@@ -193,14 +193,14 @@ public class M3733SDK {
             }
         }
 
-        com.c3733.sdk.params.RoleInfo r = new com.c3733.sdk.params.RoleInfo();
-        r.createTime = createTime;
-        r.roleId = roleInfo.getGameRoleID();
-        r.roleLevel = roleLevel;
-        r.roleName = roleInfo.getGameRoleName();
-        r.serverId = roleInfo.getServerID();
-        r.serverName = roleInfo.getServerName();
-        GameSDK.defaultSDK().submitRoleInfo(r);
+        com.c3733.sdk.params.RoleInfo channelRoleInfo = new com.c3733.sdk.params.RoleInfo();
+        channelRoleInfo.createTime = createTime;
+        channelRoleInfo.roleId = roleInfo.getGameRoleID();
+        channelRoleInfo.roleLevel = roleLevel;
+        channelRoleInfo.roleName = roleInfo.getGameRoleName();
+        channelRoleInfo.serverId = roleInfo.getServerID();
+        channelRoleInfo.serverName = roleInfo.getServerName();
+        GameSDK.defaultSDK().submitRoleInfo(channelRoleInfo);
     }
 
     public void pay(PayParams payParams) {
@@ -237,8 +237,8 @@ public class M3733SDK {
             String productName = jsonObj.optString("productName");
             String productDesc = jsonObj.optString("productDesc");
             String extension = jsonObj.optString("attach");
-            com.c3733.sdk.params.PayParams payParms = new com.c3733.sdk.params.PayParams(roleId, payPrice, serverId, productName, productDesc, extension);
-            GameSDK.defaultSDK().pay(mActivity, payParms, new OnPaymentListener() {
+            com.c3733.sdk.params.PayParams channelPayParams = new com.c3733.sdk.params.PayParams(roleId, payPrice, serverId, productName, productDesc, extension);
+            GameSDK.defaultSDK().pay(mActivity, channelPayParams, new OnPaymentListener() {
                     @Override
                     public void paySuccess(PaymentInfo paymentInfo) {
                         LogUtils.i(TAG,"pay success");

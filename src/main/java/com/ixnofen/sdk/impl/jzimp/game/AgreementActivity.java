@@ -168,11 +168,11 @@ public class AgreementActivity extends Activity {
 
             @Override
             public void run() {
-                boolean isAgain = SPUtil.getBoolean("isagree", false);
+                boolean isAgree = SPUtil.getBoolean("isagree", false);
 
                 // The dialog appears only when the prompt is on (status 1) and the user has not
                 // yet agreed. Any other status starts the game directly.
-                if (1 == privacyStatus && !isAgain) {
+                if (1 == privacyStatus && !isAgree) {
                     SimpleAgreementDialog dialog = new SimpleAgreementDialog(AgreementActivity.this, SimpleDialog.POLICIES, privacyUrl, agreementUserUrl);
                     dialog.setOnSimpleAgreementDialogListener(new SimpleAgreementDialog.OnSimpleAgreementDialogListener() {
 

@@ -31,15 +31,15 @@ public class DataSdkUtils {
     public static String getMetaData(Context context, String key) {
         // A missing key gives the string "null", because String.valueOf(null) is used. A missing
         // metaData bundle throws, is caught, and returns a real null.
-        String testKey;
+        String value;
         try {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            testKey = String.valueOf(applicationInfo.metaData.get(key));
+            value = String.valueOf(applicationInfo.metaData.get(key));
         } catch (Exception e) {
             e.printStackTrace();
-            testKey = null;
+            value = null;
         }
-        return testKey;
+        return value;
     }
 
     /**
@@ -151,13 +151,13 @@ public class DataSdkUtils {
      */
     public static String getAndroidId(Context context) {
         // A null or empty ID is reported as "0".
-        String ANDROID_ID = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
-        if ( ANDROID_ID==null) {
+        String androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+        if ( androidId==null) {
             return "0";
-        } else if ("".equals(ANDROID_ID)) {
+        } else if ("".equals(androidId)) {
             return "0";
         } else {
-            return ANDROID_ID;
+            return androidId;
         }
     }
 
@@ -255,14 +255,14 @@ public class DataSdkUtils {
         basePara.setOaid(getOaid());
 
         Gson gson = new Gson();
-        JSONObject basePara2 = null;
+        JSONObject baseJSONObject = null;
         try {
-            basePara2 = new JSONObject(gson.toJson(basePara, InitInfo.class));
+            baseJSONObject = new JSONObject(gson.toJson(basePara, InitInfo.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return basePara2;
+        return baseJSONObject;
     }
 
 
@@ -317,14 +317,14 @@ public class DataSdkUtils {
         basePara.setOaid(getOaid());
 
         Gson gson = new Gson();
-        JSONObject basePara2 = null;
+        JSONObject baseJSONObject = null;
         try {
-            basePara2 = new JSONObject(gson.toJson(basePara, InitInfo.class));
+            baseJSONObject = new JSONObject(gson.toJson(basePara, InitInfo.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return basePara2;
+        return baseJSONObject;
     }
 
 
