@@ -117,8 +117,7 @@ public class DataSdkUtils {
      * 描述：获取deviceId，目前使用IMEI
      */
     public static String getDeviceId(Context context) {
-        String deviceId = getIMEI(context);
-        return deviceId;
+        return getIMEI(context);
     }
 
     /**
@@ -189,8 +188,7 @@ public class DataSdkUtils {
      * Always "", since getIMEINew returns an empty string. getDeviceId therefore also gives "".
      */
     public static final String getIMEI(Context context) {
-        String imeiNew = getIMEINew(context);
-        return imeiNew;
+        return getIMEINew(context);
     }
 
     public static String getIMEINew(Context context) {
@@ -340,8 +338,7 @@ public class DataSdkUtils {
             e.printStackTrace();
         }
         // Falls back to "Unknown" when the package lookup fails.
-        String appName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "Unknown");
-        return appName;
+        return (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "Unknown");
     }
 
 }
