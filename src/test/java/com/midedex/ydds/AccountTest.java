@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4, 7, 8 and 9: the account, driven by the page and the Back key. */
+/** The account, driven by the page and the Back key. */
 public class AccountTest extends AppTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 10 and 11: from the launcher to the game page. */
+/** From the launcher to the game page. */
 public class GameStartTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launch gate. */
+/** The launch gate. */
 public class LaunchTest extends AppTestBase {
 
     private View agreementDialog() throws Exception {

@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: pay and role info from the page. */
+/** Pay and role info from the page. */
 public class PayRoleTest extends AppTestBase {
 
     private static final String ORDER = "{\"orderID\":\"cp-1\",\"price\":\"6.00\",\"productName\":\"60元宝\","
